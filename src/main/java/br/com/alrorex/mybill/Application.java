@@ -1,5 +1,7 @@
 package br.com.alrorex.mybill;
 
+import br.com.alrorex.mybill.core.utils.SharedPreferencesUtil;
+
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.orm.SugarApp;
@@ -24,6 +26,8 @@ public class Application extends SugarApp {
         mApplicationInstance = this;
         getTracker();
         super.onCreate();
+        // Before any screen shows money, whichever screen the app opens on.
+        SharedPreferencesUtil.start(this);
     }
 
     /**

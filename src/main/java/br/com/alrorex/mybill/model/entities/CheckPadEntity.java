@@ -212,6 +212,15 @@ public class CheckPadEntity extends SugarRecord<CheckPadEntity> {
     }
 
     /**
+     * get the bill end day as timeStamp
+     *
+     * @return end date timestamp, zero while the pad is open
+     */
+    public long getEndDate() {
+        return mEndDate;
+    }
+
+    /**
      * sets the end check pad date
      *
      * @param endDate timestamp for end date
