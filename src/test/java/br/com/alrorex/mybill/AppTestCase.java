@@ -2,6 +2,8 @@ package br.com.alrorex.mybill;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.view.Menu;
 import android.view.View;
@@ -14,7 +16,9 @@ import br.com.alrorex.mybill.model.entities.CheckPadItemEntity;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +35,19 @@ public abstract class AppTestCase {
         Field started = SharedPreferencesUtil.class.getDeclaredField("mStarted");
         started.setAccessible(true);
         started.setBoolean(null, false);
+    }
+
+    /**
+     * Starts the activity that the manifest's MAIN/LAUNCHER intent names, as the launcher does.
+     */
+    protected static Activity launch() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> activity = Class.forName(launcher.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        Activity started = Robolectric.buildActivity(activity, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+        return started;
     }
 
     /**

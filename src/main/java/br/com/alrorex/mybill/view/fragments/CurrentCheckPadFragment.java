@@ -240,6 +240,7 @@ public class CurrentCheckPadFragment extends BaseFragment {
             @Override
             public void onRemoveCheckPadItem(CheckPadItemEntity mCheckPadItemEntity) {
                 mCheckPadItemEntity.delete();
+                mCheckPad.invalidateTotal();
                 // A full refresh handles the case where the last item is removed and the list
                 // becomes empty.
                 invalidateCheckPadList();
