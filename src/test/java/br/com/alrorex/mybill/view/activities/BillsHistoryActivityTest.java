@@ -99,9 +99,7 @@ public class BillsHistoryActivityTest extends AppTestCase {
     private static ActivityController<CloseBillSummaryActivity> openSummary(BillsHistoryActivity history, int position) {
         ListView list = history.findViewById(R.id.bills_history_listview);
         shadowOf(list).performItemClick(position);
-        Intent intent = shadowOf(history).getNextStartedActivityForResult().intent;
-        // put it back for receiveResult
-        history.startActivityForResult(intent, 1);
+        Intent intent = shadowOf(history).peekNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(CloseBillSummaryActivity.class, intent);
     }
 }

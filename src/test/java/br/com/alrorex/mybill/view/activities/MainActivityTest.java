@@ -2,9 +2,9 @@ package br.com.alrorex.mybill.view.activities;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -99,29 +99,31 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void minusAndPlusChangeTheQuantities() throws Exception {
         MainActivity main = openPad(start());
-        addItem(main, "Beer", "2", "5");
+        addItem(main, "Beer", "998", "1");
         addItem(main, "Water", "1", "4");
         addItem(main, "Nuts", "1", "2");
 
         tap(row(main, 0).findViewById(R.id.list_check_pad_item_plus_button));
-        assertEquals("3", text(row(main, 0), R.id.list_check_pad_item_qty));
-        assertEquals("Total $ 15.00", text(row(main, 0), R.id.list_check_pad_item_total_price));
-        assertEquals(21.0, CheckPadEntity.getOpenedCheckPad().getTotal(), 1e-9);
+        assertEquals("999", text(row(main, 0), R.id.list_check_pad_item_qty));
+        assertEquals("Total $ 999.00", text(row(main, 0), R.id.list_check_pad_item_total_price));
+        // the most an item can have
+        assertFalse(row(main, 0).findViewById(R.id.list_check_pad_item_plus_button).isEnabled());
+        assertEquals(1005.0, CheckPadEntity.getOpenedCheckPad().getTotal(), 1e-9);
 
         tap(row(main, 1).findViewById(R.id.list_check_pad_item_minus_button));
         assertEquals(main.getString(R.string.zero_qty_delete_message), shadowOf(latestDialog()).getMessage());
         clickLatestDialog(BUTTON_NEGATIVE);
         assertEquals("0", text(row(main, 1), R.id.list_check_pad_item_qty));
         assertFalse(row(main, 1).findViewById(R.id.list_check_pad_item_minus_button).isEnabled());
-        assertEquals(17.0, CheckPadEntity.getOpenedCheckPad().getTotal(), 1e-9);
+        assertEquals(1001.0, CheckPadEntity.getOpenedCheckPad().getTotal(), 1e-9);
 
         tap(row(main, 2).findViewById(R.id.list_check_pad_item_minus_button));
         clickLatestDialog(BUTTON_POSITIVE);
 
         assertEquals(2, list(main).getAdapter().getCount());
-        assertEquals(15.0, CheckPadEntity.getOpenedCheckPad().getTotal(), 1e-9);
+        assertEquals(999.0, CheckPadEntity.getOpenedCheckPad().getTotal(), 1e-9);
         // with the 10% service fee of the default settings
-        assertEquals("$ 16.50", text(main.findViewById(android.R.id.content), R.id.check_pad_total_field));
+        assertEquals("$ 1098.90", text(main.findViewById(android.R.id.content), R.id.check_pad_total_field));
     }
 
     @Test
@@ -134,6 +136,8 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.per_person_field).getVisibility());
 
         ((EditText) main.findViewById(R.id.people_qty)).setText("3");
+        // an emptied field keeps the count
+        ((EditText) main.findViewById(R.id.people_qty)).setText("");
         assertEquals("people", text(screen, R.id.people_qty_label));
         assertEquals("+ 10%", fee.getText().toString());
         assertEquals("$ 33.00", text(screen, R.id.check_pad_total_field));
