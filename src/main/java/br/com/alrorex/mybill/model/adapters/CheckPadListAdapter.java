@@ -262,20 +262,24 @@ public class CheckPadListAdapter extends BaseAdapter {
                         // time.
                         if (mHandler == null) {
                             view.setPressed(true);
+                            // Set before the first step, so that a step opening the zero-quantity
+                            // dialog clears it and no repeat is scheduled.
+                            mHandler = new Handler();
                             if (mIncrease) {
                                 increaseQty();
                             } else {
                                 decreaseQty();
                             }
-                            mHandler = new Handler();
-                            mHandler.postDelayed(mAction, 500);
+                            if (mHandler != null)
+                                mHandler.postDelayed(mAction, 500);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_OUTSIDE:
+                        // Released even when the zero-quantity dialog has already stopped the hold.
+                        view.setPressed(false);
                         if (mHandler != null) {
-                            view.setPressed(false);
                             stopChangeQtyButtonHoldAction();
                         }
                         break;

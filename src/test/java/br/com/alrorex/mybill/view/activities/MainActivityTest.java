@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -76,6 +78,8 @@ public class MainActivityTest extends AppTestCase {
         main.findViewById(R.id.btn_add_first_item).performClick();
         AlertDialog itemDialog = latestDialog();
         type(itemDialog, R.id.check_pad_add_item_qty, "3");
+        // a price begun with its separator
+        type(itemDialog, R.id.item_price, ".");
         type(itemDialog, R.id.item_price, "2.5");
         assertEquals("$ 7.50", text(itemDialog.getWindow().getDecorView(), R.id.item_price_total));
         assertEquals("units", text(itemDialog.getWindow().getDecorView(), R.id.unit_label));
@@ -110,7 +114,14 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(row(main, 0).findViewById(R.id.list_check_pad_item_plus_button).isEnabled());
         assertEquals(1005.0, CheckPadEntity.getOpenedCheckPad().getTotal(), 1e-9);
 
-        tap(row(main, 1).findViewById(R.id.list_check_pad_item_minus_button));
+        // held past the repeat's delay: one dialog, and the button lets go
+        View minus = row(main, 1).findViewById(R.id.list_check_pad_item_minus_button);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        touch(minus, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(minus, MotionEvent.ACTION_UP);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        assertFalse(minus.isPressed());
         assertEquals(main.getString(R.string.zero_qty_delete_message), shadowOf(latestDialog()).getMessage());
         clickLatestDialog(BUTTON_NEGATIVE);
         assertEquals("0", text(row(main, 1), R.id.list_check_pad_item_qty));
@@ -252,9 +263,13 @@ public class MainActivityTest extends AppTestCase {
     }
 
     private static void tap(View button) {
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(button, MotionEvent.ACTION_DOWN);
+        touch(button, MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View button, int action) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
     }
 }

@@ -88,9 +88,13 @@ public class AddCheckPadItemDialogCustomView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String strValue = String.valueOf(s);
-                // An empty field gives price 0; String.valueOf never returns null, so only the
-                // length test matters here.
-                itemPrice = (strValue != null && strValue.length() > 0) ? Double.valueOf(strValue) : 0;
+                // An empty field, or a partial entry such as a lone separator, gives price 0;
+                // String.valueOf never returns null, so only the length test matters here.
+                try {
+                    itemPrice = (strValue != null && strValue.length() > 0) ? Double.valueOf(strValue) : 0;
+                } catch (NumberFormatException e) {
+                    itemPrice = 0;
+                }
                 updateItemPriceTotal();
             }
 
