@@ -81,10 +81,11 @@ public class CurrentCheckPadFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unbinds views in onDestroy, after super, so the fields become null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinds views with the view itself, so the fields don't hold it while the fragment stays.
         ButterKnife.reset(this);
+        mRootView = null;
     }
 
     private void setupView() {

@@ -34,9 +34,10 @@ public class StartNewPadFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.reset(this);
+		mRootView = null;
 	}
 
 	/**
