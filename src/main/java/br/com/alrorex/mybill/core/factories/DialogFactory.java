@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import br.com.alrorex.mybill.R;
 import br.com.alrorex.mybill.core.utils.TrackerUtil;
+import br.com.alrorex.mybill.model.AppAnalyticsTags;
 import br.com.alrorex.mybill.view.customviews.dialogs.AddCheckPadItemDialogCustomView;
 
 public class DialogFactory {
@@ -23,7 +24,7 @@ public class DialogFactory {
     public static void showAddPlace(Context context, final AddPlaceListener listener) {
         // Every dialog logs an opened event, then exactly one of confirmed or dismissed, all under
         // the same label.
-        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_OPENED", "LABEL_ADD_PLACE_DIALOG");
+        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_OPENED, AppAnalyticsTags.LABEL_ADD_PLACE_DIALOG);
         // Set an EditText view to get user input
         final EditText placeField = new EditText(context);
         placeField.setHint(context.getString(R.string.place_field_hint));
@@ -39,7 +40,7 @@ public class DialogFactory {
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_DISMISSED", "LABEL_ADD_PLACE_DIALOG");
+                        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_DISMISSED, AppAnalyticsTags.LABEL_ADD_PLACE_DIALOG);
                         if (listener != null) {
                             listener.onAddPlaceCanceled();
                         }
@@ -48,7 +49,7 @@ public class DialogFactory {
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_DISMISSED", "LABEL_ADD_PLACE_DIALOG");
+                        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_DISMISSED, AppAnalyticsTags.LABEL_ADD_PLACE_DIALOG);
                         if (listener != null) {
                             listener.onAddPlaceCanceled();
                         }
@@ -67,8 +68,8 @@ public class DialogFactory {
                 // getText().toString() does not return null here, so the length test is the real
                 // check: an empty name shows a toast and keeps the dialog open.
                 if (placeName != null && placeName.length() > 0) {
-                    TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_CONFIRMED", "LABEL_ADD_PLACE_DIALOG");
-                    TrackerUtil.hitEvent("CATEGORY_DATA_INSERTION", "ACTION_NEW_PLACE", placeName);
+                    TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_CONFIRMED, AppAnalyticsTags.LABEL_ADD_PLACE_DIALOG);
+                    TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_DATA_INSERTION, AppAnalyticsTags.ACTION_NEW_PLACE, placeName);
                     if (listener != null) {
                         listener.onPlaceSelected(placeName);
                         // The dialog is dismissed only when a listener exists; with a null
@@ -100,7 +101,7 @@ public class DialogFactory {
      * @param listener Usually used to update views
      */
     public static void showAddItem(Context context, final AddItemListener listener) {
-        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_OPENED", "LABEL_ADD_ITEM_DIALOG");
+        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_OPENED, AppAnalyticsTags.LABEL_ADD_ITEM_DIALOG);
         // Set a custom view to get user input
         final AddCheckPadItemDialogCustomView addCheckPadItemDialogCustomView = new AddCheckPadItemDialogCustomView(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -112,7 +113,7 @@ public class DialogFactory {
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_DISMISSED", "LABEL_ADD_ITEM_DIALOG");
+                        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_DISMISSED, AppAnalyticsTags.LABEL_ADD_ITEM_DIALOG);
                         if (listener != null) {
                             listener.onAddItemCanceled();
                         }
@@ -121,7 +122,7 @@ public class DialogFactory {
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_DISMISSED", "LABEL_ADD_ITEM_DIALOG");
+                        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_DISMISSED, AppAnalyticsTags.LABEL_ADD_ITEM_DIALOG);
                         if (listener != null) {
                             listener.onAddItemCanceled();
                         }
@@ -145,8 +146,8 @@ public class DialogFactory {
                 boolean valueCheck = itemPrice > 0 ? true : false;
 
                 if (titleCheck && valueCheck) {
-                    TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_CONFIRMED", "LABEL_ADD_ITEM_DIALOG");
-                    TrackerUtil.hitEvent("CATEGORY_DATA_INSERTION", "ACTION_NEW_ITEM", itemTitle);
+                    TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_CONFIRMED, AppAnalyticsTags.LABEL_ADD_ITEM_DIALOG);
+                    TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_DATA_INSERTION, AppAnalyticsTags.ACTION_NEW_ITEM, itemTitle);
                     if (listener != null) {
                         listener.onItemSelected(itemTitle, itemQuantity, itemPrice);
                         // As with places, a null listener keeps the dialog open even after valid
@@ -172,7 +173,7 @@ public class DialogFactory {
      * @param listener
      */
     public static void showZeroQtyCheckPadItem(Context context, final ZeroQtyCheckPadItemListener listener) {
-        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_OPENED", "LABEL_ITEM_ZERO_QTY_DIALOG");
+        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_OPENED, AppAnalyticsTags.LABEL_ITEM_ZERO_QTY_DIALOG);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getString(R.string.attention));
         builder.setMessage(context.getString(R.string.zero_qty_delete_message));
@@ -181,7 +182,7 @@ public class DialogFactory {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_CONFIRMED", "LABEL_ITEM_ZERO_QTY_DIALOG");
+                TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_CONFIRMED, AppAnalyticsTags.LABEL_ITEM_ZERO_QTY_DIALOG);
 
                 if (listener != null) {
                     listener.onRemoveZeroedQtyItem();
@@ -192,7 +193,7 @@ public class DialogFactory {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_DISMISSED", "LABEL_ITEM_ZERO_QTY_DIALOG");
+                TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_DISMISSED, AppAnalyticsTags.LABEL_ITEM_ZERO_QTY_DIALOG);
 
                 if (listener != null) {
                     listener.onKeepItemQtyZeroed();
@@ -213,7 +214,7 @@ public class DialogFactory {
      * @param listener
      */
     public static void showConfirmDialog(Context context, int stringTitleRes, int stringMessageRes, final DialogFactory.ConfirmDialogListener listener) {
-        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_OPENED", "LABEL_GENERIC_CONFIRM_DIALOG");
+        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_OPENED, AppAnalyticsTags.LABEL_GENERIC_CONFIRM_DIALOG);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(stringTitleRes);
         builder.setMessage(stringMessageRes);
@@ -222,7 +223,7 @@ public class DialogFactory {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_CONFIRMED", "LABEL_GENERIC_CONFIRM_DIALOG");
+                TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_CONFIRMED, AppAnalyticsTags.LABEL_GENERIC_CONFIRM_DIALOG);
 
                 if (listener != null) {
                     listener.onConfirm();
@@ -233,7 +234,7 @@ public class DialogFactory {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_DISMISSED", "LABEL_GENERIC_CONFIRM_DIALOG");
+                TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_DISMISSED, AppAnalyticsTags.LABEL_GENERIC_CONFIRM_DIALOG);
                 if (listener != null) {
                     listener.onDenied();
                 }
@@ -251,7 +252,7 @@ public class DialogFactory {
      * @param context
      */
     public static void showChangesMessage(final Context context) {
-        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_OPENED", "LABEL_CHANGES_MESSAGE");
+        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_OPENED, AppAnalyticsTags.LABEL_CHANGES_MESSAGE);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.attention);
         builder.setMessage(context.getString(R.string.version_1_2_message));
@@ -260,7 +261,7 @@ public class DialogFactory {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_DIALOG_CONFIRMED", "LABEL_CHANGES_MESSAGE");
+                TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_CONFIRMED, AppAnalyticsTags.LABEL_CHANGES_MESSAGE);
                 // The explicit dismiss is redundant with button auto-dismiss but harmless.
                 dialog.dismiss();
             }

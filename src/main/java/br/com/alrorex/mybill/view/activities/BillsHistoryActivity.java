@@ -15,6 +15,7 @@ import android.widget.Toast;
 import br.com.alrorex.mybill.R;
 import br.com.alrorex.mybill.core.factories.DialogFactory;
 import br.com.alrorex.mybill.core.utils.TrackerUtil;
+import br.com.alrorex.mybill.model.AppAnalyticsTags;
 import br.com.alrorex.mybill.model.adapters.BillsHistoryListAdapter;
 import br.com.alrorex.mybill.model.entities.CheckPadEntity;
 
@@ -142,7 +143,7 @@ public class BillsHistoryActivity extends ActionBarActivity {
 
         // A menu item without a title is not tracked.
         if (item.getTitle() != null)
-            TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_CONTEXTUAL_MENU", item.getTitle().toString());
+            TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_CONTEXTUAL_MENU, item.getTitle().toString());
 
         boolean handled;
         if (item.getItemId() == R.id.action_clear_history) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import br.com.alrorex.mybill.R;
 import br.com.alrorex.mybill.core.factories.DialogFactory;
 import br.com.alrorex.mybill.core.utils.TrackerUtil;
+import br.com.alrorex.mybill.model.AppAnalyticsTags;
 import br.com.alrorex.mybill.model.AppTermsComposer;
 import br.com.alrorex.mybill.model.entities.CheckPadEntity;
 import br.com.alrorex.mybill.model.entities.CheckPadItemEntity;
@@ -100,7 +101,7 @@ public class CloseBillSummaryActivity extends BaseActionBarActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_CONTEXTUAL_MENU", item.getTitle().toString());
+        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_CONTEXTUAL_MENU, item.getTitle().toString());
         if (item.getItemId() != R.id.action_delete_bill) {
             return super.onOptionsItemSelected(item);
         }

@@ -11,6 +11,7 @@ import br.com.alrorex.mybill.R;
 import br.com.alrorex.mybill.core.factories.DialogFactory;
 import br.com.alrorex.mybill.core.utils.SharedPreferencesUtil;
 import br.com.alrorex.mybill.core.utils.TrackerUtil;
+import br.com.alrorex.mybill.model.AppAnalyticsTags;
 import br.com.alrorex.mybill.model.entities.CheckPadEntity;
 import br.com.alrorex.mybill.view.bases.BaseActionBarActivity;
 import br.com.alrorex.mybill.view.fragments.CurrentCheckPadFragment;
@@ -105,7 +106,7 @@ public class MainActivity extends BaseActionBarActivity implements
             // the check pad's items are tracked by its fragment
             return super.onOptionsItemSelected(item);
         }
-        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_CONTEXTUAL_MENU", item.getTitle().toString());
+        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_CONTEXTUAL_MENU, item.getTitle().toString());
         startActivity(new Intent(this, screen));
         return true;
     }

@@ -22,6 +22,7 @@ import android.widget.ToggleButton;
 import br.com.alrorex.mybill.R;
 import br.com.alrorex.mybill.core.factories.DialogFactory;
 import br.com.alrorex.mybill.core.utils.TrackerUtil;
+import br.com.alrorex.mybill.model.AppAnalyticsTags;
 import br.com.alrorex.mybill.model.AppStaticSettings;
 import br.com.alrorex.mybill.model.AppTermsComposer;
 import br.com.alrorex.mybill.model.adapters.CheckPadListAdapter;
@@ -283,7 +284,7 @@ public class CurrentCheckPadFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        TrackerUtil.hitEvent("CATEGORY_USER_ACTION", "ACTION_CONTEXTUAL_MENU", item.getTitle().toString());
+        TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_CONTEXTUAL_MENU, item.getTitle().toString());
         switch (item.getItemId()) {
             case R.id.menu_add: {
                 onAddFirstItemButtonClick();
