@@ -65,7 +65,7 @@ public class BillsHistoryActivity extends ActionBarActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(BillsHistoryActivity.this, CloseBillSummaryActivity.class);
                 // The adapter's row id is taken as the check pad id for the summary screen.
-                intent.putExtra("EXTRA_NAME_CHECK_PAD_ID", id);
+                intent.putExtra(CloseBillSummaryActivity.EXTRA_NAME_CHECK_PAD_ID, id);
                 startActivityForResult(intent, REQUEST_CODE_BILL_SUMMARY);
             }
         });
@@ -78,8 +78,7 @@ public class BillsHistoryActivity extends ActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // result code 2: the bill was deleted in the summary screen
-        if (requestCode == REQUEST_CODE_BILL_SUMMARY && resultCode == 2) {
+        if (requestCode == REQUEST_CODE_BILL_SUMMARY && resultCode == CloseBillSummaryActivity.RESULT_BILL_DELETED) {
             invalidateListData();
             Toast.makeText(this, getString(R.string.bill_deleted_success_message), Toast.LENGTH_LONG).show();
         }
