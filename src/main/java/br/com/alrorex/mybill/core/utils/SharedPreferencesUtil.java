@@ -47,7 +47,7 @@ public class SharedPreferencesUtil {
         // SERVICE FEE
         AppStaticSettings.SERVICE_FEE = (Double.valueOf(mSharedPreferences.getString("service_fee_value", "0"))) / 100.0; // percentage value
         // DECIMAL FORMAT
-        AppStaticSettings.DECIMAL_FORMAT = new DecimalFormat(AppStaticSettings.CURRENCY + " #" + ".00");
+        AppStaticSettings.DECIMAL_FORMAT = new DecimalFormat(AppStaticSettings.CURRENCY + " #" + AppStaticSettings.DECIMAL_SEPARATOR + "00");
         // SERVICE FEE ENABLED
         AppStaticSettings.SERVICE_FEE_ENABLED = mSharedPreferences.getBoolean("service_fee_enabled", true);
     }
