@@ -142,8 +142,8 @@ public class DialogFactory {
 
                 // The title must be non-empty and the price strictly positive; the quantity is
                 // passed through unchecked.
-                boolean titleCheck = itemTitle != null && itemTitle.length() > 0 ? true : false;
-                boolean valueCheck = itemPrice > 0 ? true : false;
+                boolean titleCheck = itemTitle != null && itemTitle.length() > 0;
+                boolean valueCheck = itemPrice > 0;
 
                 if (titleCheck && valueCheck) {
                     TrackerUtil.hitEvent(AppAnalyticsTags.CATEGORY_USER_INTERACTION, AppAnalyticsTags.ACTION_DIALOG_CONFIRMED, AppAnalyticsTags.LABEL_ADD_ITEM_DIALOG);
