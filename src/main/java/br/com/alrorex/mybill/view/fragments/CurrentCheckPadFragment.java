@@ -240,8 +240,8 @@ public class CurrentCheckPadFragment extends BaseFragment {
             }
 
             @Override
-            public void onRemoveCheckPadItem(CheckPadItemEntity mCheckPadItemEntity) {
-                mCheckPadItemEntity.delete();
+            public void onRemoveCheckPadItem(CheckPadItemEntity checkPadItemEntity) {
+                checkPadItemEntity.delete();
                 mCheckPad.invalidateTotal();
                 // A full refresh handles the case where the last item is removed and the list
                 // becomes empty.
